@@ -5,7 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -192,6 +194,42 @@ public class StarActivity extends Cocos2dxActivity implements PointListener {
 		private final static int EXIT_ACTION = 7;
 		private final static int HIDE_BANHER = 3;
 		private final static int SHOW_BANHER = 4;
+
+		/** Carries out the messages that the game's calls send, on the main looper. */
+		static final class UiHandler extends Handler {
+			UiHandler() {
+				super(Looper.getMainLooper());
+			}
+
+			@Override
+			public void handleMessage(Message msg) {
+				switch (msg.what) {
+				case POP_ACTION:
+					loadPopAd();
+					break;
+				case BANNER_ACTION:
+					loadBannerAd();
+					break;
+				case HIDE_BANHER:
+					bannerLayout.setVisibility(View.GONE);
+					break;
+				case SHOW_BANHER:
+					bannerLayout.setVisibility(View.VISIBLE);
+					break;
+				case CHECK_ACTION:
+					// arg1 is the price: spend it when the balance covers it, else let the player earn points
+					if (getPoint() >= msg.arg1) {
+						spendPoint(msg.arg1);
+					} else {
+						checkOpenW();
+					}
+					break;
+				case EXIT_ACTION:
+					activity.finish();
+					break;
+				}
+			}
+		}
 
 		@Override
 		public final void onPointChanged(int points) {

@@ -1,0 +1,6 @@
+package com.telrorix.ad;
+
+/** Told of the balance of points whenever it changes. */
+public interface PointListener {
+	void onPointChanged(int points);
+}
