@@ -38,9 +38,6 @@ public final class AdManager {
 	}
 
 	public static AdManager getInstance(Context context) {
-		if (instance == null) {
-			instance = new AdManager(context);
-		}
 		return instance;
 	}
 

@@ -155,6 +155,10 @@ public class StarActivityTest {
 		assertFalse(StarActivity.interstitialAd.isAdReady());
 		StarActivity.showInterstitial();
 		assertTrue(StarActivity.interstitialAd.isAdReady());
+		StarActivity.showInterstitial();
+		ShadowDialog.getLatestDialog().dismiss();
+		Launch.idle(0);
+		assertTrue(StarActivity.interstitialAd.isAdReady());
 	}
 
 	@Test

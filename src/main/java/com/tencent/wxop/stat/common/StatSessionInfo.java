@@ -25,12 +25,8 @@ public final class StatSessionInfo {
 	}
 
 	private static String readMac(Context context) {
-		try {
-			WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-			return wifi == null ? null : wifi.getConnectionInfo().getMacAddress();
-		} catch (RuntimeException e) {
-			return null;
-		}
+		WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		return wifi == null ? null : wifi.getConnectionInfo().getMacAddress();
 	}
 
 	public String getUserId() {

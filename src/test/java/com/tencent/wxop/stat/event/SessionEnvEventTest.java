@@ -58,6 +58,7 @@ public class SessionEnvEventTest {
 	@Test
 	public void rendersHeaderAndEnvironment() throws Exception {
 		long now = System.currentTimeMillis() / 1000;
+		sdk.edit().putString("cui", "").commit();
 		JSONObject json = env(null);
 		assertEquals("YOUR_TA_APPKEY", json.getString("ky"));
 		assertEquals(EventType.SESSION_ENV.getValue(), json.getInt("et"));
