@@ -90,7 +90,9 @@ public class StarActivity extends Cocos2dxActivity implements PointListener {
 	  private static String getChannel(Context context) {  
 	        try {  
 	            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);  
-	            return appInfo.metaData.getString("UMENG_CHANNEL");  
+	            if (appInfo.metaData != null) {
+	                return appInfo.metaData.getString("UMENG_CHANNEL", "goapk");
+	            }
 	        } catch (PackageManager.NameNotFoundException e) {  
 	            e.printStackTrace();
 	        }  

@@ -70,6 +70,6 @@ public class SplashActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
