@@ -1,5 +1,7 @@
 package com.telrorix.ad;
 
+import android.util.Base64;
+
 import java.security.Key;
 
 import javax.crypto.Cipher;
@@ -43,7 +45,7 @@ public final class DesCipher {
 
 			byte[] ciphertext = newCipher1.doFinal(ivOne.getBytes("UTF8"));
 
-			result = Base64Util.encodeToString(ciphertext, 0);
+			result = Base64.encodeToString(ciphertext, Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -90,8 +92,8 @@ public final class DesCipher {
 		String result = "";
 
 		try {
-			result = Base64Util.encodeToString(encryptBytes(ivOne.getBytes("UTF8")),
-					0);
+			result = Base64.encodeToString(encryptBytes(ivOne.getBytes("UTF8")),
+					Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -101,7 +103,7 @@ public final class DesCipher {
 	protected final String decrypt(String ivOne) {
 		String result = "";
 		try {
-			byte[] encoded = Base64Util.decode(ivOne, 0);
+			byte[] encoded = Base64.decode(ivOne, Base64.DEFAULT);
 
 			byte[] plaintext = decryptBytes(encoded);
 
