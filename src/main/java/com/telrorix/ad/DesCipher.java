@@ -17,21 +17,19 @@ public final class DesCipher {
 	public DesCipher() {
 	}
 
-	public DesCipher(String a) {
+	public DesCipher(String keyString) {
 		try {
-			key = new SecretKeySpec(a.getBytes(), "DES");
+			key = new SecretKeySpec(keyString.getBytes(), "DES");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static String encryptWithKey(String ivOne, String ivTwo) {
+	public static String encryptWithKey(String plainText, String strKey) {
 		String result = "";
 		try {
 
-			String strKey = ivTwo;
-
-			IvParameterSpec zeroIv1 = new IvParameterSpec(strKey.getBytes());
+			IvParameterSpec ivSpec = new IvParameterSpec(strKey.getBytes());
 
 			DESKeySpec keySpec = new DESKeySpec(strKey.getBytes());
 			
@@ -39,11 +37,11 @@ public final class DesCipher {
 
 			SecretKey key = keyFactory.generateSecret(keySpec);
 
-			Cipher newCipher1 = Cipher.getInstance("DES/CBC/PKCS5Padding");
+			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 
-			newCipher1.init(Cipher.ENCRYPT_MODE, key, zeroIv1);
+			cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
 
-			byte[] ciphertext = newCipher1.doFinal(ivOne.getBytes("UTF8"));
+			byte[] ciphertext = cipher.doFinal(plainText.getBytes("UTF8"));
 
 			result = Base64.encodeToString(ciphertext, Base64.DEFAULT);
 		} catch (Exception e) {
@@ -58,13 +56,13 @@ public final class DesCipher {
 		DesCipher.iv = new byte[] { 1, 2, 3, 4, 5, 6, 7, 8 };
 	}
 
-	private byte[] encryptBytes(byte[] ivTwo) {
+	private byte[] encryptBytes(byte[] plainBytes) {
 		byte[] result = null;
-		IvParameterSpec zeroIv1 = new IvParameterSpec(iv);
+		IvParameterSpec ivSpec = new IvParameterSpec(iv);
 		try {
-			Cipher newCipher1 = Cipher.getInstance("DES/CBC/PKCS5Padding");
-			newCipher1.init(Cipher.ENCRYPT_MODE, this.key, zeroIv1);
-			result = newCipher1.doFinal(ivTwo);
+			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, this.key, ivSpec);
+			result = cipher.doFinal(plainBytes);
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -73,13 +71,13 @@ public final class DesCipher {
 		return result;
 	}
 
-	private byte[] decryptBytes(byte[] ivOne) {
+	private byte[] decryptBytes(byte[] cipherBytes) {
 		byte[] result = null;
-		IvParameterSpec zeroIv = new IvParameterSpec(iv);
+		IvParameterSpec ivSpec = new IvParameterSpec(iv);
 		try {
-			Cipher newCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-			newCipher.init(Cipher.DECRYPT_MODE, this.key, zeroIv);
-			result = newCipher.doFinal(ivOne);
+			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, this.key, ivSpec);
+			result = cipher.doFinal(cipherBytes);
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -88,11 +86,11 @@ public final class DesCipher {
 		return result;
 	}
 
-	protected final String encrypt(String ivOne) {
+	protected final String encrypt(String plainText) {
 		String result = "";
 
 		try {
-			result = Base64.encodeToString(encryptBytes(ivOne.getBytes("UTF8")),
+			result = Base64.encodeToString(encryptBytes(plainText.getBytes("UTF8")),
 					Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -100,15 +98,14 @@ public final class DesCipher {
 		return result;
 	}
 
-	protected final String decrypt(String ivOne) {
+	protected final String decrypt(String cipherText) {
 		String result = "";
 		try {
-			byte[] encoded = Base64.decode(ivOne, Base64.DEFAULT);
+			byte[] encoded = Base64.decode(cipherText, Base64.DEFAULT);
 
 			byte[] plaintext = decryptBytes(encoded);
 
-			String decryptedMsg = new String(plaintext, "UTF8");
-			result = decryptedMsg;
+			result = new String(plaintext, "UTF8");
 		} catch (Exception e) {
 
 			e.printStackTrace();
