@@ -136,11 +136,11 @@ public class StarActivity extends Cocos2dxActivity implements PointListener {
 	  }
 	  
 	  public static void hideBanner(){
-			handler.sendEmptyMessage(HIDE_BANHER);
+			handler.sendEmptyMessage(HIDE_BANNER);
 	  }
 	  
 	  public static void showBanner(){
-			handler.sendEmptyMessage(SHOW_BANHER);
+			handler.sendEmptyMessage(SHOW_BANNER);
 	  }
 	  
 	  public static int showPayUI(){
@@ -194,8 +194,8 @@ public class StarActivity extends Cocos2dxActivity implements PointListener {
 		private final static int BANNER_ACTION = 2;
 		private final static int CHECK_ACTION = 5;
 		private final static int EXIT_ACTION = 7;
-		private final static int HIDE_BANHER = 3;
-		private final static int SHOW_BANHER = 4;
+		private final static int HIDE_BANNER = 3;
+		private final static int SHOW_BANNER = 4;
 
 		/** Carries out the messages that the game's calls send, on the main looper. */
 		static final class UiHandler extends Handler {
@@ -212,10 +212,10 @@ public class StarActivity extends Cocos2dxActivity implements PointListener {
 				case BANNER_ACTION:
 					loadBannerAd();
 					break;
-				case HIDE_BANHER:
+				case HIDE_BANNER:
 					bannerLayout.setVisibility(View.GONE);
 					break;
-				case SHOW_BANHER:
+				case SHOW_BANNER:
 					bannerLayout.setVisibility(View.VISIBLE);
 					break;
 				case CHECK_ACTION:
